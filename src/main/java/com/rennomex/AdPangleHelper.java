@@ -105,7 +105,7 @@ public class AdPangleHelper {
                     .setCodeId(codeId);
         }
 
-        AdSlot adSlot = adslotBuilder.build();
+        AdSlot adSlot = adslotBuilder.setUserID(userId).build();
         //请求广告
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
@@ -573,7 +573,7 @@ public class AdPangleHelper {
     // 横幅广告 end ================================
     private static boolean bShowBanner;
     public static void setVideoAdUnitId(String adUnitId) {
-
+        mVideoId = adUnitId;
     }
 
     private static String userId = "default_user";
