@@ -131,7 +131,7 @@ public class AdPangleHelper {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mttRewardVideoAd.showRewardVideoAd(activity);
+                            ad.showRewardVideoAd(activity);
                         }
                     });
                     mttRewardVideoAd = null;

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONObject;
 
 /**
  * initSdk only stores the activity and always returns true; isLoggedIn always returns false.
@@ -29,11 +30,11 @@ public class FbHelper {
     private void getFbHashKey() {
     }
     /**
-     * Wraps data in single quotes as the argument of JS onFbLoginCallback, logs it, then evaluates
+     * Passes data as an escaped string literal to JS onFbLoginCallback, logs it, then evaluates
      * it on the GL thread.
      */
     public static void callJS(final String data) {
-        final String js = "onFbLoginCallback('" + data + "')";
+        final String js = "onFbLoginCallback(" + JSONObject.quote(data) + ")";
         Log.d(TAG, js);
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override

@@ -92,7 +92,7 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardIsSentOncePerShowOfAPreloadedOrDirectlyLoadedAd() {
+    public void rewardIsSentOncePerShowOfAPreloadedOrDirectlyLoadedAd() throws InterruptedException {
         AdPangleHelper.setUserId("player-7");
         AdHelper.reloadRewardAd();
         assertTrue(AdHelper.isRewardAdLoaded());
@@ -107,6 +107,12 @@ public class AdsTest {
                 "showRewardVideoAd YOUR_REWARD_VIDEO_AD_ID",
                 "loadRewardVideoAd YOUR_REWARD_VIDEO_AD_ID user player-7",
                 "showRewardVideoAd YOUR_REWARD_VIDEO_AD_ID"), Logs.adService());
+
+        Thread scriptThread = new Thread(AdHelper::showRewardAd);
+        scriptThread.start();
+        scriptThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(REWARD, REWARD, REWARD), Logs.script());
 
         ShadowLog.clear();
         AdPangleHelper.setVideoAdUnitId("");

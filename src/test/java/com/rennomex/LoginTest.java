@@ -86,11 +86,11 @@ public class LoginTest {
     }
 
     @Test
-    public void facebookHelperAnswersTheScript() {
+    public void facebookHelperAnswersTheScript() throws JSONException {
         assertTrue(FbHelper.initSdk(Robolectric.buildActivity(AppActivity.class).get()));
         assertFalse(FbHelper.isLoggedIn());
-        FbHelper.callJS("data");
-        assertEquals(List.of("onFbLoginCallback('data')"), Logs.script());
+        FbHelper.callJS("O'Neil\\\n");
+        assertEquals("O'Neil\\\n", Logs.argument(Logs.script().get(0)));
     }
 
     private static Bundle toBundle(BaseResp resp) {
