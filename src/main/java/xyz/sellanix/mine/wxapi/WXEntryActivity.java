@@ -72,7 +72,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             } break;
         case BaseResp.ErrCode.ERR_AUTH_DENIED:
         case BaseResp.ErrCode.ERR_COMM:
-        case -6:
+        case BaseResp.ErrCode.ERR_BAN:
         {
                 Toast toast = Toast.makeText( this,"微信验证失败",Toast.LENGTH_SHORT);
                 toast.show();
@@ -91,12 +91,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // the auth code is a credential and is not written to the log
             Log.d(LOG_TAG, "onResp login code received");
             try {
-                JSONObject Object  = new JSONObject();
-                Object.put("token", token);
-                Object.put("appId", WxHelper.getAppId() );
+                JSONObject json = new JSONObject();
+                json.put("token", token);
+                json.put("appId", WxHelper.getAppId() );
                 // The callback receives {"token": code, "appId": id}; if building the JSON fails,
                 // it is never called.
-                WxHelper.loginCb( Object.toString());
+                WxHelper.loginCb( json.toString());
             }catch ( JSONException e ){
                 e.printStackTrace();
             }
