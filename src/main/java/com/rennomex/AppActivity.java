@@ -13,8 +13,8 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new AdHelper().init(this, false);
-        TaptapHelper.init(this, TaptapHelper.clientId, TaptapHelper.clientToket);
-        TaptapHelper.initSdk(this, TaptapHelper.clientId, TaptapHelper.clientToket);
+        TaptapHelper.init(this, TaptapHelper.clientId, TaptapHelper.clientToken);
+        TaptapHelper.initSdk(this, TaptapHelper.clientId, TaptapHelper.clientToken);
         FbHelper.initSdk(this);
     }
 

@@ -23,26 +23,25 @@ public class TaptapHelper {
     public final static String TAG = "WxHelper";
 
     public static String clientId = "YOUR_TAPTAP_CLIENT_ID";
-    public static String clientToket = "YOUR_TAPTAP_CLIENT_TOKEN";
+    public static String clientToken = "YOUR_TAPTAP_CLIENT_TOKEN";
 
     public static Activity mActivity;
 
-    public static void init(Activity activity, String clientId, String clientToket) {
+    public static void init(Activity activity, String clientId, String clientToken) {
         TaptapHelper.clientId = clientId;
-        TaptapHelper.clientToket = clientToket;
+        TaptapHelper.clientToken = clientToken;
         mActivity = activity;
     }
 
-    public static void initSdk(Context context,String clientId, String clientToket) {
+    public static void initSdk(Context context,String clientId, String clientToken) {
         TaptapHelper.clientId = clientId;
-        TaptapHelper.clientToket = clientToket;
+        TaptapHelper.clientToken = clientToken;
         TapLoginHelper.init(context, clientId);
 
         TapLoginHelper.registerLoginCallback(new TapLoginHelper.TapLoginResultCallback() {
             @Override
             public void onLoginSuccess(AccessToken token) {
                 Log.d(TAG, "TapTap authorization succeed");
-                Profile profile = TapLoginHelper.getCurrentProfile();
                 onLoginCb(token);
             }
 
