@@ -436,7 +436,7 @@ public class AdPangleHelper {
         // wrap-content FrameLayout pinned bottom-center. This touches views, so showBannerAd posts
         // the call to the UI thread.
         if (mContainer == null) {
-            FrameLayout fl = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            FrameLayout fl = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             RelativeLayout.LayoutParams rl_lp = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,  ViewGroup.LayoutParams.MATCH_PARENT);
 
